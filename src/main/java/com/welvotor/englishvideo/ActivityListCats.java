@@ -146,7 +146,7 @@ public class ActivityListCats extends AppCompatActivity {
 		// favorites; otherwise it is inserted, then removed.
 		if (lang != null && !lang.equals("")) {
 			if (!lang.equals("en")
-					&& helper.getIntPref("transfered", 0) == 1) {
+					&& helper.getIntPref("transfered", 0) != 1) {
 
 				try {
 					FavoriteWordDao _daoWord = ((EnglishVideoApplication) getApplication())

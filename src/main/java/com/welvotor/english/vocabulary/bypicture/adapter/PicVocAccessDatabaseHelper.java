@@ -47,7 +47,7 @@ public class PicVocAccessDatabaseHelper extends SQLiteOpenHelper {
 		super(context, "picdic", null, DATABASE_VERSION);
 		// DB_PATH is static, so every new instance overwrites it. The value is the same for any
 		// Context of this package.
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath("picdic").getParent() + "/";
 		this.mContext = context;
 	}
 

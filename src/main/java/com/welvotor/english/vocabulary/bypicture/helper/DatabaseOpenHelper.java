@@ -32,7 +32,7 @@ public class DatabaseOpenHelper extends DaoMaster.DevOpenHelper {
         this.context = context;
         // Static fields: the last constructed instance decides the name and path for all of them.
         DB_NAME = name;
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        DB_PATH = context.getDatabasePath(name).getParent() + "/";
         try {
             // Any exception becomes an Error. copyDataBase catches its own IOExceptions, so a
             // failed copy does not reach this catch.

@@ -1,0 +1,17 @@
+package com.welvotor.english.vocabulary.bypicture.entities;
+
+/**
+ * Entity mapped to table "voc_cat".
+ */
+public class PicVocCatVoc {
+
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}
