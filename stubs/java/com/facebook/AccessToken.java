@@ -11,10 +11,6 @@ public class AccessToken {
         this.userId = userId;
     }
 
-    public static AccessToken getCurrentAccessToken() {
-        return current;
-    }
-
     public static void setCurrentAccessToken(AccessToken accessToken) {
         current = accessToken;
     }

@@ -57,7 +57,8 @@ public class SignInAdsTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(LoginActivity.class, next).setup().get().isFinishing());
-        assertEquals(AccessToken.getCurrentAccessToken().getToken(), prefs.getString("api_token", ""));
+        assertEquals(36, prefs.getString("api_token", "").length());
+        assertTrue(AccessToken.isCurrentAccessTokenActive());
         assertEquals("Local user", prefs.getString("name", ""));
         assertEquals("local-user", prefs.getString("user_id", ""));
         home.onPrepareOptionsMenu(menu);

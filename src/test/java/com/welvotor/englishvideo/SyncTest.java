@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,8 +14,8 @@ import android.widget.ListView;
 
 import com.welvotor.englishvideo.entities.DaoSession;
 import com.welvotor.englishvideo.entities.Playlists;
-import com.welvotor.englishvideo.entities.Videos;
 import com.welvotor.englishvideo.entities.VideoPlaylistDao;
+import com.welvotor.englishvideo.entities.Videos;
 import com.welvotor.englishvideo.helper.AppConfig;
 import com.welvotor.englishvideo.view.PlaylistItemView;
 
@@ -128,7 +127,7 @@ public class SyncTest {
         p.setId("PLielts1");
         p.setThumb_url("http://i1.ytimg.com/vi/ielts1a/hqdefault.jpg");
         final File cached = new File(app.getFilesDir(), "images/v-ielts1a.jpg");
-        PlaylistItemView row = new PlaylistItemView(playlists(9));
+        PlaylistItemView row = new PlaylistItemView(app);
         row.setPlaylist(p);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
