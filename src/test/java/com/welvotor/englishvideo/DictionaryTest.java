@@ -87,7 +87,7 @@ public class DictionaryTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ListVocDicActivity.class.getName(), next.getComponent().getClassName());
         ListVocDicActivity screen = Robolectric.buildActivity(ListVocDicActivity.class, next).setup().get();
-        ListView list = (ListView) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = TestSupport.content(screen);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("apple", list.getAdapter().getItem(0));
         assertEquals("zebra", list.getAdapter().getItem(1));

@@ -45,13 +45,7 @@ public class ScreensTest {
     }
 
     private void playlist(String id, long cat, int items, int views) {
-        Playlists p = new Playlists();
-        p.setId(id);
-        p.setCat_id(cat);
-        p.setTitle(id);
-        p.setItem_count(items);
-        p.setView_count(views);
-        session.getPlaylistsDao().insert(p);
+        TestSupport.playlist(session, id, cat, items, views);
     }
 
     private void video(String id, int hasSub, String playlistId) {
@@ -138,7 +132,7 @@ public class ScreensTest {
                 new Intent().putExtra("playlist_id", "pl")).setup().get().findViewById(R.id.listPlaylists);
         ActivityPlayVideo player = clickAndStart(list, 1, ActivityPlayVideo.class);
         assertEquals("Title of plain", player.getTitle().toString());
-        WebView web = (WebView) ((android.view.ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
+        WebView web = TestSupport.content(player);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://www.youtube.com/embed/plain"));
     }
 

@@ -105,11 +105,7 @@ public class SyncTest {
 
     @Test
     public void videoSyncStoresVideosLinksAndItemCount() throws Exception {
-        Playlists p = new Playlists();
-        p.setId("PLielts1");
-        p.setTitle("IELTS Speaking Practice");
-        p.setItem_count(5);
-        session.getPlaylistsDao().insert(p);
+        TestSupport.playlist(session, "PLielts1", 1, 5, 0);
         ActivityListVideo screen = Robolectric.buildActivity(ActivityListVideo.class,
                 new Intent().putExtra("playlist_id", "PLielts1")).setup().get();
         waitFor(order(screen.videos, "ielts1b", "ielts1a", "ielts1c"));
@@ -163,11 +159,7 @@ public class SyncTest {
 
     @Test
     public void answerThatIsNotJsonLeavesStoredPlaylists() throws Exception {
-        Playlists p = new Playlists();
-        p.setId("kept");
-        p.setCat_id(9L);
-        p.setItem_count(4);
-        session.getPlaylistsDao().insert(p);
+        TestSupport.playlist(session, "kept", 9, 4, 0);
         ActivityListPlaylist screen = playlists(9);
         waitFor(syncEnded());
         assertTrue(order(screen.playlists, "kept").call());

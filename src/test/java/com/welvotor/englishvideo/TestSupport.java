@@ -2,12 +2,17 @@ package com.welvotor.englishvideo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.koushikdutta.ion.Ion;
+import com.welvotor.englishvideo.entities.DaoSession;
+import com.welvotor.englishvideo.entities.Playlists;
 
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -16,8 +21,8 @@ import java.util.concurrent.Callable;
 import videoapi.VideoApiServer;
 
 /**
- * Starts the video API stand-in and points Ion at it, switches the network on or off, and waits for Ion's
- * callbacks on the main looper.
+ * Starts the video API stand-in and points Ion at it, switches the network on or off, waits for Ion's
+ * callbacks on the main looper, stores a playlist, and finds the view a screen sets as its content.
  */
 public final class TestSupport {
 
@@ -31,6 +36,20 @@ public final class TestSupport {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    public static void playlist(DaoSession session, String id, long cat, int items, int views) {
+        Playlists p = new Playlists();
+        p.setId(id);
+        p.setCat_id(cat);
+        p.setTitle(id);
+        p.setItem_count(items);
+        p.setView_count(views);
+        session.getPlaylistsDao().insert(p);
+    }
+
+    public static <T extends View> T content(Activity screen) {
+        return (T) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     public static void idle() {

@@ -50,7 +50,7 @@ public class PicVocTest {
         assertEquals(PicVocMainActivityPicVoc.class.getName(), next.getComponent().getClassName());
         assertFalse(picdic.exists());
         PicVocMainActivityPicVoc screen = Robolectric.buildActivity(PicVocMainActivityPicVoc.class, next).setup().get();
-        ListView list = (ListView) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = TestSupport.content(screen);
         assertEquals(4, list.getAdapter().getCount());
         String[] titles = {"Fruits", "Animals", "Body", "Colours"};
         for (int i = 0; i < titles.length; i++) {
