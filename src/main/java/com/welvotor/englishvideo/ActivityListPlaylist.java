@@ -176,10 +176,10 @@ public class ActivityListPlaylist extends AppCompatActivity {
                                     helper.setStringPref("user_id","");
                                     helper.toast("Logout successfully!");
                                     item.setIcon(R.drawable.ic_login);
+                                    if (AccessToken.isCurrentAccessTokenActive()) LoginManager.getInstance().logOut();
                                 }
                             })
                             .setNegativeButton("No", null).show();
-                    if (AccessToken.isCurrentAccessTokenActive()) LoginManager.getInstance().logOut();
                 }
                 return super.onOptionsItemSelected(item);
             case R.id.sync:

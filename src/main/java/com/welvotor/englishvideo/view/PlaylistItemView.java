@@ -20,7 +20,7 @@ import com.welvotor.englishvideo.helper.TrungstormsixHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * List row for a playlist. It shows the title, an "N videos" count and a thumbnail cached as a
@@ -93,7 +93,9 @@ public class PlaylistItemView extends RelativeLayout{
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPurgeable = true;
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile), null, options);
+                FileInputStream in = new FileInputStream(imageFile);
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+                in.close();
                 // A file that fails to decode is deleted, so the download branch below runs and
                 // rewrites it.
                 if(bitmap == null){
@@ -102,7 +104,7 @@ public class PlaylistItemView extends RelativeLayout{
                     imgv.setImageBitmap(bitmap);
                     showImage();
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 imgv.setImageDrawable(getResources().getDrawable(R.mipmap.ic_launcher));
                 showImage();

@@ -21,7 +21,7 @@ import com.welvotor.englishvideo.helper.TrungstormsixHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * List row for a video. It shows the title parsed as HTML, the time text, a subtitle marker and a
@@ -93,7 +93,9 @@ public class VideoItemView extends RelativeLayout {
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPurgeable = true;
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile), null, options);
+                FileInputStream in = new FileInputStream(imageFile);
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+                in.close();
                 // An undecodable file is deleted so the download below replaces it.
                 if(bitmap == null){
                     imageFile.delete();
@@ -101,7 +103,7 @@ public class VideoItemView extends RelativeLayout {
                     ((ImageView)findViewById(R.id.testImg)).setImageBitmap(bitmap);
                     showImage();
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 imgv.setImageDrawable(getResources().getDrawable(R.mipmap.ic_launcher));
                 showImage();
