@@ -101,7 +101,7 @@ public class ActivityListCats extends AppCompatActivity {
 		ten.setTitle("Vocabulary by Pictures");
 		cats.add(0, ten);
 
-		GridView gridview = (GridView) findViewById(R.id.gridView1);
+		GridView gridview = findViewById(R.id.gridView1);
 
 		catAdapter = new CatGridViewAdapter(this, cats);
 		gridview.setAdapter(catAdapter);
@@ -125,7 +125,7 @@ public class ActivityListCats extends AppCompatActivity {
 
 		if (!AppConfig.isPro) {
 			adRequest = new AdRequest.Builder().build();
-			adLayout = (LinearLayout) findViewById(R.id.adView);
+			adLayout = findViewById(R.id.adView);
 			adLayout.setVisibility(View.VISIBLE);
 			if (helper.isInternetConnected()) {
 				getAdrate();
@@ -137,7 +137,7 @@ public class ActivityListCats extends AppCompatActivity {
 			}
 		}
 		_addFav();
-		((EnglishVideoApplication)getApplication()).showAdmobPopup();
+		app.showAdmobPopup();
 	}
 
 	private void _addFav() {
@@ -149,8 +149,7 @@ public class ActivityListCats extends AppCompatActivity {
 					&& helper.getIntPref("transfered", 0) != 1) {
 
 				try {
-					FavoriteWordDao _daoWord = ((EnglishVideoApplication) getApplication())
-							.getDaoSession().getFavoriteWordDao();
+					FavoriteWordDao _daoWord = app.getDaoSession().getFavoriteWordDao();
 					List<FavoriteWord> favos = _daoWord.loadAll();
 					DicApp dicApp = new DicApp(this);
 					VocabularyDao _dao = dicApp.getDaoSession()

@@ -96,7 +96,6 @@ public class ActivityListVideo extends AppCompatActivity {
 
         if (!AppConfig.isPro) {
             adLayout = findViewById(R.id.adView);
-            app = (EnglishVideoApplication) getApplication();
             if (helper.isShowAd()) {
                 Random rd = new Random();
                 if (rd.nextInt(100) < 65) {
@@ -118,7 +117,7 @@ public class ActivityListVideo extends AppCompatActivity {
     }
 
     private void showPopup() {
-        ((EnglishVideoApplication) getApplication()).showAdmobPopup();
+        app.showAdmobPopup();
     }
 
     @Override

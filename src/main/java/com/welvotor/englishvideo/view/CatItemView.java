@@ -36,13 +36,13 @@ public class CatItemView extends LinearLayout {
     }
 
     public void setCat(Cats cat) {
-        TextView catTitle = (TextView) findViewById(R.id.catTitle);
+        TextView catTitle = findViewById(R.id.catTitle);
         // Keeps only the text before the first "&&". The replace runs before the uppercasing, so
         // it only matches an exact uppercase "LEARNING ENGLISH". For example, "LEARNING ENGLISH
         // IELTS&&extra" becomes "LEARNING IELTS". A title with no "&&" is kept whole.
         catTitle.setText(cat.getTitle().split("&&")[0].replace("LEARNING ENGLISH", "LEARNING").toUpperCase());
 
-        ImageView catImg = (ImageView) findViewById(R.id.catImg);
+        ImageView catImg = findViewById(R.id.catImg);
         // getId() must not be null. Ids 1 to 17 and -1 each map to a fixed drawable, and any other
         // id falls back to img_default.
         switch ((int) (cat.getId().longValue())){

@@ -54,15 +54,15 @@ public class PlaylistItemView extends RelativeLayout{
      * happen before getImage.
      */
     public void setPlaylist(Playlists playlist) {
-        TextView videoTitle = (TextView) findViewById(R.id.testTitle);
+        TextView videoTitle = findViewById(R.id.testTitle);
         videoTitle.setText(playlist.getTitle());
 
-        imgv = (ImageView) findViewById(R.id.testImg);
+        imgv = findViewById(R.id.testImg);
 
-        itemCount = (TextView) findViewById(R.id.itemCount);
+        itemCount = findViewById(R.id.itemCount);
         itemCount.setText(playlist.getItem_count() + " videos");
 
-        loadingImgSpinner = (ProgressBar)findViewById(R.id.loadingImg);
+        loadingImgSpinner = findViewById(R.id.loadingImg);
 
         getImage(playlist);
     }

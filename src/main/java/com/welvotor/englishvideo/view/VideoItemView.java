@@ -55,13 +55,13 @@ public class VideoItemView extends RelativeLayout {
      * on, so this must come first.
      */
     public void setVideo(Videos video) {
-        TextView videoTitle = (TextView) findViewById(R.id.testTitle);
+        TextView videoTitle = findViewById(R.id.testTitle);
         videoTitle.setText(Html.fromHtml(video.getTitle()));
 
-        imgv = (ImageView) findViewById(R.id.testImg);
-        videoTime = (TextView) findViewById(R.id.videoTime);
+        imgv = findViewById(R.id.testImg);
+        videoTime = findViewById(R.id.videoTime);
         videoTime.setText(video.getTime());
-        loadingImgSpinner = (ProgressBar)findViewById(R.id.loadingImg);
+        loadingImgSpinner = findViewById(R.id.loadingImg);
 
         // The row shows only the spinner until a load path either calls showImage or makes the
         // image visible.
@@ -100,7 +100,7 @@ public class VideoItemView extends RelativeLayout {
                 if(bitmap == null){
                     imageFile.delete();
                 }else{
-                    ((ImageView)findViewById(R.id.testImg)).setImageBitmap(bitmap);
+                    imgv.setImageBitmap(bitmap);
                     showImage();
                 }
             } catch (IOException e) {

@@ -97,7 +97,7 @@ public class DatabaseOpenHelper extends DaoMaster.DevOpenHelper {
             checkDB.close();
         }
 
-        return checkDB == null ? false : true;
+        return checkDB != null;
     }
 
     public void copyDataBase() {
