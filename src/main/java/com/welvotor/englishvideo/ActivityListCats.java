@@ -81,7 +81,7 @@ public class ActivityListCats extends AppCompatActivity {
 		Cats cat = catDao.loadByRowId(18);
 		if (cat == null) {
 			cat = new Cats();
-			cat.setId((long) 18);
+			cat.setId(18L);
 			cat.setTitle("English Story");
 			cat.setThumb_url("http://i1.ytimg.com/vi/8sziYhwF55g/hqdefault.jpg");
 			catDao.insert(cat);
@@ -94,12 +94,12 @@ public class ActivityListCats extends AppCompatActivity {
 		Cats c = cats.get(16);
 		cats.add(0, c);
 
-		Cats ten = new Cats();
+		Cats picVocCat = new Cats();
 		// An id of -1 marks the one tile without a database row. The click handler checks it to
 		// open the picture vocabulary screen.
-		ten.setId((long) -1);
-		ten.setTitle("Vocabulary by Pictures");
-		cats.add(0, ten);
+		picVocCat.setId(-1L);
+		picVocCat.setTitle("Vocabulary by Pictures");
+		cats.add(0, picVocCat);
 
 		GridView gridview = findViewById(R.id.gridView1);
 
@@ -130,8 +130,7 @@ public class ActivityListCats extends AppCompatActivity {
 			if (helper.isInternetConnected()) {
 				getAdrate();
 				// When online, an interstitial is attempted on about half of launches.
-				Boolean one = new Random().nextBoolean();
-				if (one) {
+				if (new Random().nextBoolean()) {
 					loadInterstitialAd();
 				}
 			}
@@ -341,10 +340,7 @@ public class ActivityListCats extends AppCompatActivity {
 		if (new Random().nextInt(100) <= 70) {
 			app.showFANInterstitialAd();
 		}
-		Long until = System.currentTimeMillis();
-		// 1000 * 20 = 20,000 ms, an instant 20 seconds from now, passed to setisShowAd.
-		until += 1000 * 20;
-		helper.setisShowAd(until);
+		helper.setisShowAd(System.currentTimeMillis() + 1000 * 20);
 	}
 
 	public void sendEmail(View view) {

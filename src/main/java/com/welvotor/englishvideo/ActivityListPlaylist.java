@@ -100,10 +100,10 @@ public class ActivityListPlaylist extends AppCompatActivity {
 
     }
 
-    private void openVideoLists(Playlists playlists) {
+    private void openVideoLists(Playlists playlist) {
         Intent intent = new Intent(this, ActivityListVideo.class);
-        intent.putExtra("playlist_id", playlists.getId());
-        intent.putExtra("playlist_title", playlists.getTitle());
+        intent.putExtra("playlist_id", playlist.getId());
+        intent.putExtra("playlist_title", playlist.getTitle());
         startActivity(intent);
         overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }
@@ -122,8 +122,7 @@ public class ActivityListPlaylist extends AppCompatActivity {
 
     private void loadInterstitialAd() {
         app.showFANInterstitialAd();
-        Long tsLong = System.currentTimeMillis() + 20000;
-        helper.setisShowAd(tsLong);
+        helper.setisShowAd(System.currentTimeMillis() + 20000);
     }
 
     @Override
@@ -205,11 +204,11 @@ public class ActivityListPlaylist extends AppCompatActivity {
         }
     }
 
-    private void _syncPlaylists(boolean b) {
+    private void _syncPlaylists(boolean force) {
         if (!helper.isInternetConnected()) {
             return;
         }
-        if (!(b || (helper.getLongPref("last_sync_playlist" + cat_id) == 0 || helper.getLongPref("last_sync_playlist" + cat_id) < System.currentTimeMillis())))
+        if (!(force || (helper.getLongPref("last_sync_playlist" + cat_id) == 0 || helper.getLongPref("last_sync_playlist" + cat_id) < System.currentTimeMillis())))
             return;
 
         final ProgressDialog progress = new ProgressDialog(this);
@@ -234,24 +233,24 @@ public class ActivityListPlaylist extends AppCompatActivity {
 
                             for (int i = 0; i < l; i++) {
                                 JSONObject obj = arr.getJSONObject(i);
-                                Playlists playlists = playlistDao.queryBuilder()
+                                Playlists playlist = playlistDao.queryBuilder()
                                         .where(PlaylistsDao.Properties.Id.eq(obj.getString("yid")))
                                         .unique();
-                                boolean b = true;
-                                if (playlists == null) {
-                                    playlists = new Playlists();
-                                    playlists.setId(obj.getString("yid"));
-                                    b = false;
+                                boolean exists = true;
+                                if (playlist == null) {
+                                    playlist = new Playlists();
+                                    playlist.setId(obj.getString("yid"));
+                                    exists = false;
                                 }
-                                playlists.setCat_id(obj.getLong("en_cat_id"));
-                                playlists.setTitle(obj.getString("title"));
-                                playlists.setThumb_url(obj.getString("thumb_url"));
-                                playlists.setItem_count(obj.getInt("item_count"));
-                                playlists.setView_count(obj.getInt("view_count"));
-                                if (b) {
-                                    playlistDao.update(playlists);
+                                playlist.setCat_id(obj.getLong("en_cat_id"));
+                                playlist.setTitle(obj.getString("title"));
+                                playlist.setThumb_url(obj.getString("thumb_url"));
+                                playlist.setItem_count(obj.getInt("item_count"));
+                                playlist.setView_count(obj.getInt("view_count"));
+                                if (exists) {
+                                    playlistDao.update(playlist);
                                 } else {
-                                    playlistDao.insert(playlists);
+                                    playlistDao.insert(playlist);
                                 }
                             }
                             helper.setLongPref("last_sync_playlist" + cat_id, System.currentTimeMillis() + 72 * 60 * 60 * 1000);//3 ngay sau moi load 1 lan

@@ -48,7 +48,7 @@ public class ActivityListVideo extends AppCompatActivity {
     public VideosDao videoDao;
     public static DaoSession daoSession;
     String playlist_id;
-    Playlists playlists;
+    Playlists playlist;
     PlaylistsDao playlistsDao;
     private VideoPlaylistDao videoPlaylistDao;
     private VideoViewAdapter videoViewAdapter;
@@ -72,15 +72,15 @@ public class ActivityListVideo extends AppCompatActivity {
         Intent i = getIntent();
         setTitle(i.getStringExtra("playlist_title"));
         playlist_id = i.getStringExtra("playlist_id");
-        playlists = playlistsDao.queryBuilder().where(PlaylistsDao.Properties.Id.eq(playlist_id)).unique();
+        playlist = playlistsDao.queryBuilder().where(PlaylistsDao.Properties.Id.eq(playlist_id)).unique();
         QueryBuilder<Videos> qb = videoDao.queryBuilder();
         qb.join(VideoPlaylist.class, VideoPlaylistDao.Properties.Video_id)
                 .where(VideoPlaylistDao.Properties.Playlist_id.eq(playlist_id));
 
         videos = qb.orderDesc(VideosDao.Properties.Has_sub).list();
-        if (playlists.getItem_count() != videos.size()) {
-            playlists.setItem_count(videos.size());
-            playlistsDao.update(playlists);
+        if (playlist.getItem_count() != videos.size()) {
+            playlist.setItem_count(videos.size());
+            playlistsDao.update(playlist);
 
             _syncVideos(false);
         }
@@ -108,9 +108,9 @@ public class ActivityListVideo extends AppCompatActivity {
         }
     }
 
-    private void openVideo(Videos videos) {
+    private void openVideo(Videos video) {
         Intent intent = new Intent(this, ActivityPlayVideo.class);
-        intent.putExtra("video_id", videos.getId());
+        intent.putExtra("video_id", video.getId());
         startActivity(intent);
 
         overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
@@ -203,8 +203,8 @@ public class ActivityListVideo extends AppCompatActivity {
         if (videos != null) {
             videos.clear();
             videos.addAll(qb.orderDesc(VideosDao.Properties.Has_sub).list());
-            playlists.setItem_count(videos.size());
-            playlistsDao.update(playlists);
+            playlist.setItem_count(videos.size());
+            playlistsDao.update(playlist);
         }
 
         videoViewAdapter.notifyDataSetChanged();
@@ -233,11 +233,11 @@ public class ActivityListVideo extends AppCompatActivity {
                 });
     }
 
-    private void _syncVideos(boolean b) {
+    private void _syncVideos(boolean force) {
         if (!helper.isInternetConnected()) {
             return;
         }
-        if (!(b || (helper.getLongPref("last_sync_video" + playlist_id) == 0 || helper.getLongPref("last_sync_video" + playlist_id) < System.currentTimeMillis())))
+        if (!(force || (helper.getLongPref("last_sync_video" + playlist_id) == 0 || helper.getLongPref("last_sync_video" + playlist_id) < System.currentTimeMillis())))
             return;
 
         final ProgressDialog progress = new ProgressDialog(this);
@@ -269,11 +269,11 @@ public class ActivityListVideo extends AppCompatActivity {
                                 JSONObject obj = arr.getJSONObject(i);
                                 Videos video = videoDao.queryBuilder()
                                         .where(VideosDao.Properties.Id.eq(obj.getString("yid"))).unique();
-                                boolean b = true;
+                                boolean exists = true;
                                 if (video == null) {
                                     video = new Videos();
                                     video.setId(obj.getString("yid"));
-                                    b = false;
+                                    exists = false;
                                 }
                                 video.setTitle(obj.getString("title"));
                                 video.setThumb_url(obj.getString("thumb_url"));
@@ -286,7 +286,7 @@ public class ActivityListVideo extends AppCompatActivity {
                                 vp.setVideo_id(video.getId());
                                 vp.setPlaylist_id(playlist_id);
 
-                                if (b)
+                                if (exists)
                                     videoDao.update(video);
                                 else
                                     videoDao.insert(video);
@@ -318,8 +318,8 @@ public class ActivityListVideo extends AppCompatActivity {
                         } else {
                             videos = templistVideo;
                         }
-                        playlists.setItem_count(videos.size());
-                        playlistsDao.update(playlists);
+                        playlist.setItem_count(videos.size());
+                        playlistsDao.update(playlist);
 
                         videoViewAdapter.notifyDataSetChanged();
                         try {

@@ -164,11 +164,9 @@ public class PlaylistItemView extends RelativeLayout{
      * dropped), keep defaultName.
      */
     private String _getImageName(String url, String defaultName) {
-        String imageName = "";
         String[] parts = url.split("/");
         if (parts != null && parts.length > 2) {
-            imageName = "v-" + parts[parts.length - 2] + ".jpg";
-            return imageName;
+            return "v-" + parts[parts.length - 2] + ".jpg";
         } else {
             return defaultName;
         }
